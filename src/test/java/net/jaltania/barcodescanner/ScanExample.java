@@ -3,7 +3,6 @@ package net.jaltania.barcodescanner;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.hardware.Camera;
-import android.view.SurfaceHolder;
 
 import java.awt.image.BufferedImage;
 import java.awt.image.DataBufferByte;
@@ -26,10 +25,10 @@ import org.robolectric.util.ReflectionHelpers;
 public class ScanExample {
     @Test
     public void scan() throws Exception {
-        BufferedImage picture = ImageIO.read(new File(System.getProperty("image")));
+        var picture = ImageIO.read(new File(System.getProperty("image")));
         var grey = new BufferedImage(picture.getWidth(), picture.getHeight(), BufferedImage.TYPE_BYTE_GRAY);
         grey.getGraphics().drawImage(picture, 0, 0, null);
-        byte[] luminance = ((DataBufferByte) grey.getRaster().getDataBuffer()).getData();
+        var luminance = ((DataBufferByte) grey.getRaster().getDataBuffer()).getData();
         var activity = scan(BarcodeActivity.class, picture.getWidth(), picture.getHeight(), Arrays.copyOf(luminance, luminance.length * 3 / 2)).get();
         var result = shadowOf(activity).getResultIntent();
         System.out.println("result code " + shadowOf(activity).getResultCode() + ", finishing " + activity.isFinishing());
@@ -40,13 +39,13 @@ public class ScanExample {
      * Starts the activity, gives it its surface as Android does, then delivers the frame.
      */
     static <T extends BarcodeActivity> ActivityController<T> scan(Class<T> type, int width, int height, byte[] frame) {
-        ActivityController<T> controller = Robolectric.buildActivity(type).setup();
+        var controller = Robolectric.buildActivity(type).setup();
         Camera camera = ReflectionHelpers.getField(controller.get(), "_camera");
         var parameters = camera.getParameters();
         parameters.setPreviewSize(width, height);
         camera.setParameters(parameters);
         var holder = shadowOf((CameraPreview) ReflectionHelpers.getField(controller.get(), "_preview")).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+        for (var callback : holder.getCallbacks()) {
             callback.surfaceCreated(holder);
             callback.surfaceChanged(holder, 0, width, height);
         }
