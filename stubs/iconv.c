@@ -1,1 +1,1 @@
-/* Stand-in for the libiconv.so that ZBar ships beside its JNI library: empty, so that System.loadLibrary("iconv") loads. */
+/* Stand-in for ZBar's libiconv.so: empty, so that System.loadLibrary("iconv") loads. */

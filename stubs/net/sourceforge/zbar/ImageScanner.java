@@ -13,7 +13,7 @@ public class ImageScanner {
     private SymbolSet _results = new SymbolSet();
 
     /**
-     * ZBar's x and y scan densities (256, 257); ZXing reads every line, so they change nothing.
+     * ZBar's scan densities (256, 257); ZXing reads every line, so they change nothing.
      */
     public void setConfig(int symbol, int config, int value) {
     }

@@ -102,6 +102,15 @@ public class BarcodeActivity extends Activity {
         releaseCamera();
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        // A new instance reopens the camera that onPause released.
+        if (this._camera == null && !isFinishing()) {
+            recreate();
+        }
+    }
+
     /**
      * Returns null when the camera cannot be opened.
      */

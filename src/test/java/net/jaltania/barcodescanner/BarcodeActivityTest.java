@@ -77,8 +77,10 @@ public class BarcodeActivityTest {
         camera.invokeAutoFocusCallback(true, null);
         controller.pause();
         assertTrue(camera.isReleased());
+        controller.resume();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertFalse(camera.hasRequestedAutoFocus());
+        assertNotNull(ReflectionHelpers.getField(controller.get(), "_camera"));
     }
 
     @Test
