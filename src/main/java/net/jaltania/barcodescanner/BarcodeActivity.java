@@ -7,12 +7,10 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 import net.sourceforge.zbar.Image;
 import net.sourceforge.zbar.ImageScanner;
 import net.sourceforge.zbar.Symbol;
-import net.sourceforge.zbar.SymbolSet;
 
 /**
  * Full-screen portrait camera screen that scans preview frames with ZBar and returns every decoded
@@ -52,10 +50,8 @@ public class BarcodeActivity extends Activity {
                 BarcodeActivity.this._camera.setPreviewCallback(null);
                 BarcodeActivity.this._camera.stopPreview();
                 ArrayList<CharSequence> list = new ArrayList<>();
-                SymbolSet syms = BarcodeActivity.this._scanner.getResults();
-                Iterator<Symbol> it = syms.iterator();
-                while (it.hasNext()) {
-                    list.add(it.next().getData());
+                for (Symbol symbol : BarcodeActivity.this._scanner.getResults()) {
+                    list.add(symbol.getData());
                 }
                 result.putCharSequenceArrayListExtra(BarcodeActivity.RESULT_DATA, list);
                 // -1 is RESULT_OK.
