@@ -2,6 +2,7 @@ package net.jaltania.barcodescanner;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.os.Handler;
@@ -54,8 +55,7 @@ public class BarcodeActivity extends Activity {
                     list.add(symbol.getData());
                 }
                 result.putCharSequenceArrayListExtra(BarcodeActivity.RESULT_DATA, list);
-                // -1 is RESULT_OK.
-                BarcodeActivity.this.setResult(-1, result);
+                BarcodeActivity.this.setResult(BarcodeActivity.RESULT_OK, result);
                 BarcodeActivity.this.finish();
             }
         }
@@ -75,12 +75,11 @@ public class BarcodeActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is portrait.
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         this._autoFocusHandler = new Handler();
         this._camera = getCameraInstance();
         if (this._camera == null) {
-            setResult(100);
+            setResult(RESULT_NO_CAMERA);
             finish();
             return;
         }

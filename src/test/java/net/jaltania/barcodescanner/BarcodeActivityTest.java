@@ -52,7 +52,7 @@ public class BarcodeActivityTest {
         assertFalse(activity.isFinishing());
         assertTrue(camera.isPreviewing());
         camera.invokePreviewCallback(codes());
-        assertEquals(-1, shadowOf(activity).getResultCode());
+        assertEquals(BarcodeActivity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(List.of("4006381333931", "QR"), shadowOf(activity).getResultIntent().getCharSequenceArrayListExtra(BarcodeActivity.RESULT_DATA));
         assertFalse(camera.isPreviewing());
         assertTrue(activity.isFinishing());
