@@ -41,9 +41,9 @@ public class BarcodeActivity extends Activity {
             Camera.Size size = camera.getParameters().getPreviewSize();
             // Y800 reads the first width*height bytes as 8-bit luminance, which is the leading
             // plane of a default NV21 preview frame.
-            Image barcode = new Image(size.width, size.height, "Y800");
-            barcode.setData(data);
-            if (BarcodeActivity.this._scanner.scanImage(barcode) != 0) {
+            Image image = new Image(size.width, size.height, "Y800");
+            image.setData(data);
+            if (BarcodeActivity.this._scanner.scanImage(image) != 0) {
                 Intent result = new Intent();
                 // Clear the flag and the callback before stopping, so no later frame or autofocus
                 // call touches the camera.
